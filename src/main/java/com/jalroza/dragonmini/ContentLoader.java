@@ -1,0 +1,204 @@
+package com.jalroza.dragonmini;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.Log;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads categories ("packages" mode) and streams ("channels" mode) from the API and stores them
+ * through MyApplication.database. Results are reported through LoadCallback.
+ */
+public class ContentLoader {
+    public Boolean ready = Boolean.valueOf(false);
+    ApiUrls urls = new ApiUrls();
+    private LoadCallback callback;
+    private Context context = MyApplication.getAppContext();
+    private Boolean categoriesLoaded = Boolean.valueOf(false);
+    private Database database;
+    private Handler handler;
+    private RequestQueue requestQueue;
+    private Boolean streamsLoaded = Boolean.valueOf(false);
+    private VolleyManager volleyManager;
+
+    public interface LoadCallback {
+        void onError();
+        void onLoaded();
+    }
+
+    /**
+     * new Handler() binds to the calling thread's Looper, so the constructor must run on a thread
+     * that has one, such as the main thread.
+     */
+    public ContentLoader(LoadCallback callback) {
+        this.callback = callback;
+        this.database = new Database(this.context);
+        this.volleyManager = VolleyManager.getInstance();
+        this.requestQueue = this.volleyManager.getRequestQueue();
+        this.handler = new Handler();
+    }
+
+    /**
+     * The stored data is cleared before the response is parsed. A body that is not a JSON array
+     * reaches the outer catch and calls onError. categoriesLoaded is set only once every entry has
+     * been visited.
+     */
+    private void parseCategories(String response) {
+        try {
+            this.database.clearAll();
+            JSONArray jsonArray = new JSONArray(response);
+            for (int i = 0; ; i++) {
+                JSONObject jsonObject;
+                if (i >= jsonArray.length()) {
+                    this.categoriesLoaded = Boolean.valueOf(true);
+                    return;
+                }
+                // entries that fail to parse are skipped
+                try {
+                    jsonObject = jsonArray.getJSONObject(i);
+                    Category category = new Category();
+                    // A missing or mistyped key throws here and drops only this entry. Entries
+                    // already stored are kept.
+                    category.id = jsonObject.getInt("id");
+                    category.categoryName = jsonObject.getString("category_name");
+                    category.categoryIcon = jsonObject.getString("category_icon");
+                    category.viewOrder = jsonObject.getInt("view_order");
+                    category.parent = jsonObject.getInt("parent");
+                    MyApplication.database.addCategory(category);
+                } catch (Exception ignored) {
+                }
+            }
+        } catch (Exception e) {
+            this.callback.onError();
+        }
+    }
+
+    /**
+     * Each array entry becomes one Stream. Entries with missing required keys are dropped one by
+     * one.
+     */
+    private void parseStreams(String response) {
+        Log.i("Content", response);
+        try {
+            JSONArray jsonArray = new JSONArray(response);
+            for (int i = 0; ; i++) {
+                if (i >= jsonArray.length()) {
+                    break;
+                }
+                // entries that fail to parse are skipped
+                try {
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    Stream stream = new Stream();
+                    stream.id = jsonObject.getInt("id");
+                    stream.displayName = jsonObject.getString("stream_display_name");
+                    String icon = jsonObject.getString("stream_icon");
+                    stream.viewOrder = jsonObject.getInt("view_order");
+                    stream.icon = icon;
+                    // category_id is optional. A stream without it, or with a non-integer value,
+                    // is stored under category 0.
+                    try {
+                        stream.categoryId = jsonObject.getInt("category_id");
+                    } catch (Exception e) {
+                        stream.categoryId = 0;
+                    }
+                    // Every stream is stored with status 0, whatever the response holds.
+                    stream.status = 0;
+                    MyApplication.database.addStream(stream);
+                } catch (Exception ignored) {
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            this.callback.onError();
+        }
+        this.streamsLoaded = Boolean.valueOf(true);
+        this.callback.onLoaded();
+    }
+
+    /**
+     * The device is identified in the query string by the activation code, serial number, MAC
+     * address and IP address.
+     */
+    private void requestChannels() {
+        String str1 = MyApplication.getMacAddress();
+        String str2 = str1;
+        // fall back to the interface addresses when no real MAC address is reported
+        if (str1 == null || str2.equals("02:00:00:00:00:00")) {
+            str2 = MyApplication.getInterfaceMacAddress("wlan0");
+        }
+        String str3 = str2;
+        if (str3 == "") {
+            str3 = MyApplication.getInterfaceMacAddress("eth0");
+        }
+        String url = this.urls.getApiEndpoint() + "?mode=channels&code=" + ActivationCode.getInstance().code + "&sn=" + MyApplication.getSerialNumber() + "&mac=" + str3 + "&ip=" + MyApplication.getIpAddress();
+        StringRequest request = new StringRequest(0, url, new Response.Listener<String>() {
+
+            @Override
+            public void onResponse(String response) {
+                Log.i("response channels---", response);
+                parseStreams(response);
+            }
+        }, new Response.ErrorListener() {
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                callback.onError();
+            }
+        });
+        // 60-second timeout, 0 retries and a backoff multiplier of 1.0. A slow or failed server
+        // gives one error callback and the request is never re-sent.
+        request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60L), 0, 1.0F));
+        this.requestQueue.add(request);
+    }
+
+    private void requestPackages() {
+        String str1 = MyApplication.getMacAddress();
+        String str2 = str1;
+        // fall back to the interface addresses when no real MAC address is reported
+        if (str1 == null || str2.equals("02:00:00:00:00:00")) {
+            str2 = MyApplication.getInterfaceMacAddress("wlan0");
+        }
+        String str3 = str2;
+        if (str3 == "") {
+            str3 = MyApplication.getInterfaceMacAddress("eth0");
+        }
+        String str4 = str3;
+        String url = this.urls.getApiEndpoint() + "?mode=packages&code=" + ActivationCode.getInstance().code + "&sn=" + MyApplication.getSerialNumber() + "&mac=" + str4 + "&ip=" + MyApplication.getIpAddress();
+        StringRequest request = new StringRequest(0, url, new Response.Listener<String>() {
+
+            @Override
+            public void onResponse(String response) {
+                Log.i("response------------", response);
+                parseCategories(response);
+            }
+        }, new Response.ErrorListener() {
+
+            // A failure of the category request produces no callback.
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+        });
+        request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60L), 0, 1.0F));
+        this.requestQueue.add(request);
+    }
+
+    /**
+     * Both requests are queued together and can complete in either order. Only the stream response
+     * calls onLoaded, so categories may still be loading when it fires.
+     */
+    public void loadAll() {
+        requestPackages();
+        requestChannels();
+    }
+}
