@@ -42,6 +42,8 @@ public class ApiUrls {
                     stringTable.lowerO+stringTable.lowerW+"."+stringTable.lowerT+stringTable.lowerV+
                     stringTable.slash+stringTable.lowerD+stringTable.lowerR+stringTable.lowerE+stringTable.lowerA+
                     stringTable.lowerM;
+            // The API_BASE_URL setting of the "diptv" preferences, when present, replaces the built base.
+            this.apiBaseUrl = MyApplication.getAppContext().getSharedPreferences("diptv", 0).getString("API_BASE_URL", this.apiBaseUrl);
         }
 
       // assembles the download URL character by character

@@ -50,13 +50,11 @@ public class ContentLoader {
     }
 
     /**
-     * The stored data is cleared before the response is parsed. A body that is not a JSON array
-     * reaches the outer catch and calls onError. categoriesLoaded is set only once every entry has
-     * been visited.
+     * A body that is not a JSON array reaches the outer catch and calls onError. categoriesLoaded
+     * is set only once every entry has been visited.
      */
     private void parseCategories(String response) {
         try {
-            this.database.clearAll();
             JSONArray jsonArray = new JSONArray(response);
             for (int i = 0; ; i++) {
                 JSONObject jsonObject;
@@ -121,6 +119,7 @@ public class ContentLoader {
         } catch (JSONException e) {
             e.printStackTrace();
             this.callback.onError();
+            return;
         }
         this.streamsLoaded = Boolean.valueOf(true);
         this.callback.onLoaded();
@@ -194,10 +193,12 @@ public class ContentLoader {
     }
 
     /**
-     * Both requests are queued together and can complete in either order. Only the stream response
-     * calls onLoaded, so categories may still be loading when it fires.
+     * The stored data is cleared before both requests are queued together; they can complete in
+     * either order. Only the stream response calls onLoaded, so categories may still be loading
+     * when it fires.
      */
     public void loadAll() {
+        this.database.clearAll();
         requestPackages();
         requestChannels();
     }

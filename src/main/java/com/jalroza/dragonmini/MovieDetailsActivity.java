@@ -345,7 +345,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
 
         // The label reflects the stored favorite state at creation, and each click below toggles
         // both the database and the label.
-        if(MyApplication.db.isFavorite(movieId)){
+        if(MyApplication.database.isFavorite(movieId)){
             favoritesButton.setText("REMOVE FROM FAVORITES");
 
         }
@@ -353,13 +353,13 @@ public class MovieDetailsActivity extends AppCompatActivity {
         favoritesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(MyApplication.db.isFavorite(movieId) == false){
-                    MyApplication.db.addFavorite(movieId);
+                if(MyApplication.database.isFavorite(movieId) == false){
+                    MyApplication.database.addFavorite(movieId);
                     favoritesButton.setText("REMOVE FROM FAVORITES");
 
                 }
                 else{
-                    MyApplication.db.removeFavorite(movieId);
+                    MyApplication.database.removeFavorite(movieId);
                     favoritesButton.setText("ADD TO FAVORITES");
                 }
             }
@@ -393,7 +393,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
 
         // Activation code, serial number and MAC are sent as query parameters along with the movie
         // id.
-        String movieInfoUrl = calls.getApiEndpoint() + "?mode=movies_info&code=" + ActivationData.getInstance().code+"&sn="+MyApplication.getSerialNumber() +"&mac="+mac+ "&movie_id=" + movieId;
+        String movieInfoUrl = calls.getApiEndpoint() + "?mode=movies_info&code=" + ActivationCode.getInstance().code+"&sn="+MyApplication.getSerialNumber() +"&mac="+mac+ "&movie_id=" + movieId;
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(com.android.volley.Request.Method.GET, movieInfoUrl, "", new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
