@@ -27,39 +27,32 @@ public class Downloader {
      * Downloads on a thread named after the tag.
      */
     public void download(final Request request, String tag, final DownloadCallback callback) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                post(callback::onStarted);
-                try {
-                    post(callback::onConnecting);
-                    HttpURLConnection connection = (HttpURLConnection) new URL(request.uri).openConnection();
-                    if (connection.getResponseCode() / 100 != 2) {
-                        throw new Exception("HTTP " + connection.getResponseCode());
-                    }
-                    final long total = connection.getContentLengthLong();
-                    final boolean resumable = "bytes".equals(connection.getHeaderField("Accept-Ranges"));
-                    post(() -> callback.onConnected(total, resumable));
-                    long downloaded = 0;
-                    byte[] buffer = new byte[8192];
-                    try (InputStream in = connection.getInputStream();
-                         OutputStream out = new FileOutputStream(new File(request.folder, request.title))) {
-                        for (int n; (n = in.read(buffer)) != -1; ) {
-                            out.write(buffer, 0, n);
-                            downloaded += n;
-                            final long done = downloaded;
-                            post(() -> callback.onProgress(done, total, total > 0 ? (int) (100 * done / total) : 0));
-                        }
-                    }
-                    post(callback::onCompleted);
-                } catch (final Exception e) {
-                    post(() -> callback.onFailed(new DownloadError(e.toString())));
+        new Thread(() -> {
+            mainHandler.post(callback::onStarted);
+            try {
+                mainHandler.post(callback::onConnecting);
+                HttpURLConnection connection = (HttpURLConnection) new URL(request.uri).openConnection();
+                if (connection.getResponseCode() / 100 != 2) {
+                    throw new Exception("HTTP " + connection.getResponseCode());
                 }
+                final long total = connection.getContentLengthLong();
+                final boolean resumable = "bytes".equals(connection.getHeaderField("Accept-Ranges"));
+                mainHandler.post(() -> callback.onConnected(total, resumable));
+                long downloaded = 0;
+                byte[] buffer = new byte[8192];
+                try (InputStream in = connection.getInputStream();
+                     OutputStream out = new FileOutputStream(new File(request.folder, request.title))) {
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, n);
+                        downloaded += n;
+                        final long done = downloaded;
+                        mainHandler.post(() -> callback.onProgress(done, total, total > 0 ? (int) (100 * done / total) : 0));
+                    }
+                }
+                mainHandler.post(callback::onCompleted);
+            } catch (final Exception e) {
+                mainHandler.post(() -> callback.onFailed(new DownloadError(e.toString())));
             }
         }, tag).start();
-    }
-
-    private void post(Runnable runnable) {
-        mainHandler.post(runnable);
     }
 }
