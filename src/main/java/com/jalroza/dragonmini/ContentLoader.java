@@ -183,9 +183,9 @@ public class ContentLoader {
             }
         }, new Response.ErrorListener() {
 
-            // A failure of the category request produces no callback.
             @Override
             public void onErrorResponse(VolleyError error) {
+                callback.onError();
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60L), 0, 1.0F));

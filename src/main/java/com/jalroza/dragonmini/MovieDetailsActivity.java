@@ -56,6 +56,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
     private NetworkImageView posterImage;
     private TextView titleView, rateView, mpaaView, durationView, genreView, castView, descriptionView, dateView;
     private Button playButton, downloadButton,favoritesButton;
+    private View.OnClickListener downloadListener;
     String movieImageUrl, movieTitle;
     private int movieId;
     private Toolbar toolbar;
@@ -228,6 +229,9 @@ public class MovieDetailsActivity extends AppCompatActivity {
             @Override
             public void onFailed(DownloadError e) {
                 Log.i("Downloader", ""+e.getMessage());
+                ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1);
+                downloadButton.setText("DOWNLOAD");
+                downloadButton.setOnClickListener(downloadListener);
 
             }
 
@@ -332,13 +336,12 @@ public class MovieDetailsActivity extends AppCompatActivity {
             }
         });
 
-        downloadButton.setOnClickListener(new View.OnClickListener() {
+        downloadButton.setOnClickListener(downloadListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 downloadMovie();
                 downloadButton.setText("Downloading");
-                // Clearing the listener allows one download per screen instance, and the label
-                // stays "Downloading".
+                // Clearing the listener allows one download at a time; a failed one sets it back.
                 downloadButton.setOnClickListener(null);
             }
         });
@@ -513,7 +516,9 @@ public class MovieDetailsActivity extends AppCompatActivity {
                     public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                         // Volley may first call this with a null bitmap when the image is not
                         // cached, which clears the view until the real bitmap arrives.
-                        posterView.setImageBitmap(response.getBitmap());
+                        if (movie == _movie) {
+                            posterView.setImageBitmap(response.getBitmap());
+                        }
                     }
 
                     @Override

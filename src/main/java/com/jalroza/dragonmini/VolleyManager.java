@@ -17,11 +17,14 @@ public class VolleyManager {
 
     private VolleyManager() {
         requestQueue = Volley.newRequestQueue(MyApplication.getAppContext());
-        // The cache overrides no sizeOf, so each bitmap counts as 1. The limit is therefore an
-        // entry count: a 64 MB heap gives 65536 / 8 = 8192 entries.
         this.imageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
             // in-memory bitmap cache sized to an eighth of the heap, in kilobytes
-            private LruCache<String, Bitmap> cache = new LruCache<>((int) (Runtime.getRuntime().maxMemory() / 1024L) / 8);
+            private LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 1024L) / 8) {
+                @Override
+                protected int sizeOf(String url, Bitmap bitmap) {
+                    return bitmap.getByteCount() / 1024;
+                }
+            };
 
             @Override
             public Bitmap getBitmap(String url) {

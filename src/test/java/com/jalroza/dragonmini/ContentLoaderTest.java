@@ -56,15 +56,26 @@ public class ContentLoaderTest extends StandInTest {
                 rows("SELECT id, display_name, category_id, status FROM streams ORDER BY id"));
     }
 
-    @Test
-    public void replyThatIsNotAJsonArrayCallsOnError() throws Exception {
+    /** Loads from a stand-in answering from the given data until two callbacks have come. */
+    private void loadFrom(String data) throws Exception {
         stopStandIn();
         brokenData = Files.createTempFile("broken", ".json").toFile();
-        Files.writeString(brokenData.toPath(), "{\"categories\": \"down\", \"streams\": \"down\", \"movies\": []}");
+        Files.writeString(brokenData.toPath(), data);
         startStandIn();
 
         new ContentLoader(callback).loadAll();
         waitFor(() -> calls.size() >= 2);
+    }
+
+    @Test
+    public void replyThatIsNotAJsonArrayCallsOnError() throws Exception {
+        loadFrom("{\"categories\": \"down\", \"streams\": \"down\", \"movies\": []}");
         assertEquals(List.of("error", "error"), calls);
+    }
+
+    @Test
+    public void failedCategoryRequestCallsOnError() throws Exception {
+        loadFrom("{\"streams\": [], \"movies\": []}");
+        assertEquals(List.of("error", "loaded"), calls.stream().sorted().toList());
     }
 }

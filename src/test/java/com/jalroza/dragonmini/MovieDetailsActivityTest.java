@@ -122,6 +122,19 @@ public class MovieDetailsActivityTest extends StandInTest {
     }
 
     @Test
+    public void failedDownloadClearsTheNotificationAndLetsTheButtonRetry() throws Exception {
+        MovieDetailsActivity activity = infoShown(open(12, "Night Train", "720p", 1).get());
+        Button download = (Button) activity.findViewById(R.id.btn_download);
+        stopStandIn();
+        download.performClick();
+        waitFor(() -> download.getText().toString().equals("DOWNLOAD"));
+
+        assertTrue(shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+        download.performClick();
+        assertEquals("Downloading", download.getText().toString());
+    }
+
+    @Test
     public void favoritesButtonTogglesTheStoredMovie() throws Exception {
         MovieDetailsActivity activity = open(21, "Paper Boats", "720p", 2).get();
         Button favorites = (Button) activity.findViewById(R.id.btn_add_to_favorites);
