@@ -64,8 +64,7 @@ public class ApiUrls {
      * every call.
      */
     public String getContactUrl() {
-        String str = new StringTable().getLowercaseAlphabet();
-            return this.apiBaseUrl + "/pages.php?page=contact&rand=" + str;
+            return this.apiBaseUrl + "/pages.php?page=contact&rand=" + new StringTable().getLowercaseAlphabet();
         }
 
     public String getPlayStoreUrl() {

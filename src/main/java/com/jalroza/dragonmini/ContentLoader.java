@@ -21,15 +21,15 @@ import org.json.JSONObject;
  * through MyApplication.database. Results are reported through LoadCallback.
  */
 public class ContentLoader {
-    public Boolean ready = Boolean.valueOf(false);
+    public Boolean ready = false;
     ApiUrls urls = new ApiUrls();
     private LoadCallback callback;
     private Context context = MyApplication.getAppContext();
-    private Boolean categoriesLoaded = Boolean.valueOf(false);
+    private Boolean categoriesLoaded = false;
     private Database database;
     private Handler handler;
     private RequestQueue requestQueue;
-    private Boolean streamsLoaded = Boolean.valueOf(false);
+    private Boolean streamsLoaded = false;
     private VolleyManager volleyManager;
 
     public interface LoadCallback {
@@ -56,15 +56,10 @@ public class ContentLoader {
     private void parseCategories(String response) {
         try {
             JSONArray jsonArray = new JSONArray(response);
-            for (int i = 0; ; i++) {
-                JSONObject jsonObject;
-                if (i >= jsonArray.length()) {
-                    this.categoriesLoaded = Boolean.valueOf(true);
-                    return;
-                }
+            for (int i = 0; i < jsonArray.length(); i++) {
                 // entries that fail to parse are skipped
                 try {
-                    jsonObject = jsonArray.getJSONObject(i);
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
                     Category category = new Category();
                     // A missing or mistyped key throws here and drops only this entry. Entries
                     // already stored are kept.
@@ -77,6 +72,7 @@ public class ContentLoader {
                 } catch (Exception ignored) {
                 }
             }
+            this.categoriesLoaded = true;
         } catch (Exception e) {
             this.callback.onError();
         }
@@ -90,19 +86,15 @@ public class ContentLoader {
         Log.i("Content", response);
         try {
             JSONArray jsonArray = new JSONArray(response);
-            for (int i = 0; ; i++) {
-                if (i >= jsonArray.length()) {
-                    break;
-                }
+            for (int i = 0; i < jsonArray.length(); i++) {
                 // entries that fail to parse are skipped
                 try {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     Stream stream = new Stream();
                     stream.id = jsonObject.getInt("id");
                     stream.displayName = jsonObject.getString("stream_display_name");
-                    String icon = jsonObject.getString("stream_icon");
+                    stream.icon = jsonObject.getString("stream_icon");
                     stream.viewOrder = jsonObject.getInt("view_order");
-                    stream.icon = icon;
                     // category_id is optional. A stream without it, or with a non-integer value,
                     // is stored under category 0.
                     try {
@@ -121,7 +113,7 @@ public class ContentLoader {
             this.callback.onError();
             return;
         }
-        this.streamsLoaded = Boolean.valueOf(true);
+        this.streamsLoaded = true;
         this.callback.onLoaded();
     }
 
@@ -130,17 +122,15 @@ public class ContentLoader {
      * address and IP address.
      */
     private void requestChannels() {
-        String str1 = MyApplication.getMacAddress();
-        String str2 = str1;
+        String mac = MyApplication.getMacAddress();
         // fall back to the interface addresses when no real MAC address is reported
-        if (str1 == null || str2.equals("02:00:00:00:00:00")) {
-            str2 = MyApplication.getInterfaceMacAddress("wlan0");
+        if (mac == null || mac.equals("02:00:00:00:00:00")) {
+            mac = MyApplication.getInterfaceMacAddress("wlan0");
         }
-        String str3 = str2;
-        if (str3 == "") {
-            str3 = MyApplication.getInterfaceMacAddress("eth0");
+        if (mac == "") {
+            mac = MyApplication.getInterfaceMacAddress("eth0");
         }
-        String url = this.urls.getApiEndpoint() + "?mode=channels&code=" + ActivationCode.getInstance().code + "&sn=" + MyApplication.getSerialNumber() + "&mac=" + str3 + "&ip=" + MyApplication.getIpAddress();
+        String url = this.urls.getApiEndpoint() + "?mode=channels&code=" + ActivationCode.getInstance().code + "&sn=" + MyApplication.getSerialNumber() + "&mac=" + mac + "&ip=" + MyApplication.getIpAddress();
         StringRequest request = new StringRequest(0, url, new Response.Listener<String>() {
 
             @Override
@@ -162,18 +152,15 @@ public class ContentLoader {
     }
 
     private void requestPackages() {
-        String str1 = MyApplication.getMacAddress();
-        String str2 = str1;
+        String mac = MyApplication.getMacAddress();
         // fall back to the interface addresses when no real MAC address is reported
-        if (str1 == null || str2.equals("02:00:00:00:00:00")) {
-            str2 = MyApplication.getInterfaceMacAddress("wlan0");
+        if (mac == null || mac.equals("02:00:00:00:00:00")) {
+            mac = MyApplication.getInterfaceMacAddress("wlan0");
         }
-        String str3 = str2;
-        if (str3 == "") {
-            str3 = MyApplication.getInterfaceMacAddress("eth0");
+        if (mac == "") {
+            mac = MyApplication.getInterfaceMacAddress("eth0");
         }
-        String str4 = str3;
-        String url = this.urls.getApiEndpoint() + "?mode=packages&code=" + ActivationCode.getInstance().code + "&sn=" + MyApplication.getSerialNumber() + "&mac=" + str4 + "&ip=" + MyApplication.getIpAddress();
+        String url = this.urls.getApiEndpoint() + "?mode=packages&code=" + ActivationCode.getInstance().code + "&sn=" + MyApplication.getSerialNumber() + "&mac=" + mac + "&ip=" + MyApplication.getIpAddress();
         StringRequest request = new StringRequest(0, url, new Response.Listener<String>() {
 
             @Override
