@@ -1,5 +1,6 @@
 package com.jalroza.dragonmini;
 
+import android.content.Context;
 import android.util.Log;
 
 /**
@@ -43,7 +44,7 @@ public class ApiUrls {
                     stringTable.slash+stringTable.lowerD+stringTable.lowerR+stringTable.lowerE+stringTable.lowerA+
                     stringTable.lowerM;
             // The API_BASE_URL setting of the "diptv" preferences, when present, replaces the built base.
-            this.apiBaseUrl = MyApplication.getAppContext().getSharedPreferences("diptv", 0).getString("API_BASE_URL", this.apiBaseUrl);
+            this.apiBaseUrl = MyApplication.getAppContext().getSharedPreferences("diptv", Context.MODE_PRIVATE).getString("API_BASE_URL", this.apiBaseUrl);
         }
 
       // assembles the download URL character by character

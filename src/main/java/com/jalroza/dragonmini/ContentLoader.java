@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -131,7 +132,7 @@ public class ContentLoader {
             mac = MyApplication.getInterfaceMacAddress("eth0");
         }
         String url = this.urls.getApiEndpoint() + "?mode=channels&code=" + ActivationCode.getInstance().code + "&sn=" + MyApplication.getSerialNumber() + "&mac=" + mac + "&ip=" + MyApplication.getIpAddress();
-        StringRequest request = new StringRequest(0, url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -147,7 +148,7 @@ public class ContentLoader {
         });
         // 60-second timeout, 0 retries and a backoff multiplier of 1.0. A slow or failed server
         // gives one error callback and the request is never re-sent.
-        request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60L), 0, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60L), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         this.requestQueue.add(request);
     }
 
@@ -161,7 +162,7 @@ public class ContentLoader {
             mac = MyApplication.getInterfaceMacAddress("eth0");
         }
         String url = this.urls.getApiEndpoint() + "?mode=packages&code=" + ActivationCode.getInstance().code + "&sn=" + MyApplication.getSerialNumber() + "&mac=" + mac + "&ip=" + MyApplication.getIpAddress();
-        StringRequest request = new StringRequest(0, url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -175,7 +176,7 @@ public class ContentLoader {
                 callback.onError();
             }
         });
-        request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60L), 0, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60L), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         this.requestQueue.add(request);
     }
 

@@ -8,8 +8,8 @@ import android.util.TypedValue;
 
 public class DialogUtils {
     public static float dpToPixels(Context context, int dp) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. For example, 16 dp at density 2.0 gives 32.0 px.
-        return TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        // For example, 16 dp at density 2.0 gives 32.0 px.
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     /**
