@@ -218,12 +218,12 @@ public class MovieDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onConnected(long l, boolean b) {
+            public void onConnected(long total, boolean resumable) {
             }
 
             @Override
-            public void onProgress(long l, long l1, int i) {
-                Log.i("Downloader", ""+i);
+            public void onProgress(long downloaded, long total, int percent) {
+                Log.i("Downloader", ""+percent);
             }
 
             @Override
@@ -494,9 +494,9 @@ public class MovieDetailsActivity extends AppCompatActivity {
         public  int position= 0;
         public MovieViewHolder(View itemView) {
             super(itemView);
-            posterView = (ImageView) itemView.findViewById(R.id.image);
-            titleView = (AutofitTextView) itemView.findViewById(R.id.txtTitle);
-            FrameLayout holder = (FrameLayout) itemView.findViewById(R.id.holder);
+            posterView = itemView.findViewById(R.id.image);
+            titleView = itemView.findViewById(R.id.txtTitle);
+            FrameLayout holder = itemView.findViewById(R.id.holder);
             // Item width is a fixed 280 pixels, not density-independent units.
             holder.setLayoutParams(new FrameLayout.LayoutParams(280, ViewGroup.LayoutParams.WRAP_CONTENT));
             holder.setOnClickListener(this);
